@@ -4,6 +4,7 @@
  */
 package com.dalnenor.fw.obj;
 
+import com.dalnenor.fw.gl.region.TextureRegion;
 import com.dalnenor.fw.math.Rectangle;
 import com.dalnenor.fw.math.Vector2;
 
@@ -40,5 +41,10 @@ public class StaticObject {
 		this.outWidth = width;
 		this.outHeight = height;
 		this.outZoom = 1.f;
+	}
+
+	// 描画する領域（持たなければnull）
+	public TextureRegion getTR() {
+		return null;
 	}
 }

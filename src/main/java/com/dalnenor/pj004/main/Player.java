@@ -37,7 +37,7 @@ public class Player {
 	public static void initPlay(int mode, int level) {
 		Player.mode = (mode == -1) ? 0 : mode;
 		Player.level = level;
-		lowMode = mode;
+		lowMode = Player.mode;
 		lowLevel = level;
 
 		win = 0;
@@ -50,7 +50,7 @@ public class Player {
 	public static void initGame(int mode, int level) {
 		Player.mode = (mode == -1) ? 0 : mode;
 		Player.level = level;
-		lowMode = mode;
+		lowMode = Player.mode;
 		lowLevel = level;
 	}
 

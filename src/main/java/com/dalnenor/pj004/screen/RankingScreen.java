@@ -116,7 +116,7 @@ public class RankingScreen extends AbstractScreen {
 			if (!Settings.evaluateMsgEnabled && OverlapTester.pointInRectangle(evaluateButton.bounds, touchPoint)) {
 				AstAudio.playSound(AstAudio.clickSound);
 				evaluateButton.setTouch(false);
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.pj004.main"));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Settings.MARKET_URL));
 				Info.activity.startActivity(intent);
 				return;
 			}
@@ -157,7 +157,7 @@ public class RankingScreen extends AbstractScreen {
 						public void onClick(DialogInterface dialog, int which) {
 							AstAudio.playSound(AstAudio.clickSound);
 							Settings.evaluateMsgEnabled = false;
-							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.pj004.main"));
+							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Settings.MARKET_URL));
 							Info.activity.startActivity(intent);
 						}
 					};

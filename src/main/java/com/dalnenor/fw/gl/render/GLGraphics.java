@@ -1,0 +1,33 @@
+/*
+ * The GL surface's view and the GL10 that the renderer hands on when the surface is created.
+ */
+package com.dalnenor.fw.gl.render;
+
+import android.opengl.GLSurfaceView;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class GLGraphics {
+	final GLSurfaceView glView;
+	GL10 gl;
+
+	public GLGraphics(GLSurfaceView glView) {
+		this.glView = glView;
+	}
+
+	public GL10 getGL() {
+		return gl;
+	}
+
+	public void setGL(GL10 gl) {
+		this.gl = gl;
+	}
+
+	public int getWidth() {
+		return glView.getWidth();
+	}
+
+	public int getHeight() {
+		return glView.getHeight();
+	}
+}

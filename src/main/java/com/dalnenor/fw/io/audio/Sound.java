@@ -1,0 +1,20 @@
+/*
+ * A short sound loaded into a SoundPool, played once at the given volume.
+ */
+package com.dalnenor.fw.io.audio;
+
+import android.media.SoundPool;
+
+public class Sound {
+	final SoundPool soundPool;
+	final int soundId;
+
+	public Sound(SoundPool soundPool, int soundId) {
+		this.soundPool = soundPool;
+		this.soundId = soundId;
+	}
+
+	public void play(float volume) {
+		soundPool.play(soundId, volume, volume, 0, 0, 1);
+	}
+}

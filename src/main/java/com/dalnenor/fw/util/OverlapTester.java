@@ -1,0 +1,14 @@
+/*
+ * Hit tests between points and rectangles; edges count as inside.
+ */
+package com.dalnenor.fw.util;
+
+import com.dalnenor.fw.math.Rectangle;
+import com.dalnenor.fw.math.Vector2;
+
+public class OverlapTester {
+	public static boolean pointInRectangle(Rectangle r, Vector2 p) {
+		return r.lowerLeft.x <= p.x && r.lowerLeft.x + r.width >= p.x
+				&& r.lowerLeft.y <= p.y && r.lowerLeft.y + r.height >= p.y;
+	}
+}

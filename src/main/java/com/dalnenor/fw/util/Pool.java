@@ -1,0 +1,37 @@
+/*
+ * Reuses objects: newObject hands out a freed one or makes a new one with the factory, and free
+ * keeps an object for later while fewer than maxSize are kept.
+ */
+package com.dalnenor.fw.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Pool<T> {
+	public interface PoolObjectFactory<T> {
+		T createObject();
+	}
+
+	private final List<T> freeObjects;
+	private final PoolObjectFactory<T> factory;
+	private final int maxSize;
+
+	public Pool(PoolObjectFactory<T> factory, int maxSize) {
+		this.factory = factory;
+		this.maxSize = maxSize;
+		this.freeObjects = new ArrayList<T>(maxSize);
+	}
+
+	public T newObject() {
+		if (freeObjects.isEmpty()) {
+			return factory.createObject();
+		}
+		return freeObjects.remove(freeObjects.size() - 1);
+	}
+
+	public void free(T object) {
+		if (freeObjects.size() < maxSize) {
+			freeObjects.add(object);
+		}
+	}
+}
