@@ -4,21 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import com.dalnenor.fw.Info;
-import com.dalnenor.fw.gl.region.Font;
-import com.dalnenor.fw.gl.region.TextureRegion;
-import com.dalnenor.fw.gl.render.SpriteBatcher;
-import com.dalnenor.fw.io.file.FileIO;
-import com.dalnenor.fw.math.Math2;
-import com.dalnenor.fw.math.Rectangle;
-import com.dalnenor.fw.obj.Background;
-import com.dalnenor.fw.obj.SliderBar;
-import com.dalnenor.fw.util.Cryptographer;
-import com.dalnenor.pj004.assets.AstAudio;
 import com.dalnenor.pj004.assets.AstBg;
 import com.dalnenor.pj004.assets.AstCmn;
 import com.dalnenor.pj004.assets.AstLang;
@@ -31,7 +19,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;

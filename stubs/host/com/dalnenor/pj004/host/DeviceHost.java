@@ -158,7 +158,7 @@ public class DeviceHost {
 	}
 
 	/** Draws frames for the given seconds as the GL thread would, letting the main thread run between them. */
-	void frames(float seconds) {
+	public void frames(float seconds) {
 		for (long t = 0; t < seconds * 1000; t += FRAME_MS) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
 			if (!activity.isFinishing()) {
@@ -168,7 +168,7 @@ public class DeviceHost {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	void touch(int action, float x, float y) {
+	public void touch(int action, float x, float y) {
 		fingerDown = action != MotionEvent.ACTION_UP;
 		fingerX = x;
 		fingerY = y;
