@@ -18,6 +18,8 @@ public class SpriteBatcher {
 	// x, y, r, g, b, a, u, v for each of the six corners of two triangles
 	static final int VERTEX_SIZE = 8;
 	static final int SPRITE_SIZE = 6 * VERTEX_SIZE;
+	// the corners of the two triangles, as indices into bottom-left, bottom-right, top-right, top-left
+	static final int[] CORNERS = { 0, 1, 2, 2, 3, 0 };
 	final GLGraphics glGraphics;
 	final float[] verticesBuffer;
 	final FloatBuffer vertices;
@@ -91,8 +93,7 @@ public class SpriteBatcher {
 		float[] cy = { -hh, -hh, hh, hh };
 		float[] u = { region.u1, region.u2, region.u2, region.u1 };
 		float[] v = { region.v2, region.v2, region.v1, region.v1 };
-		int[] order = { 0, 1, 2, 2, 3, 0 };
-		for (int i : order) {
+		for (int i : CORNERS) {
 			verticesBuffer[bufferIndex++] = x + cx[i] * cos - cy[i] * sin;
 			verticesBuffer[bufferIndex++] = y + cx[i] * sin + cy[i] * cos;
 			verticesBuffer[bufferIndex++] = r;
