@@ -18,8 +18,6 @@ public class SpriteBatcher {
 	// x, y, r, g, b, a, u, v for each of the six corners of two triangles
 	static final int VERTEX_SIZE = 8;
 	static final int SPRITE_SIZE = 6 * VERTEX_SIZE;
-	// the corners of the two triangles, as indices into bottom-left, bottom-right, top-right, top-left
-	static final int[] CORNERS = { 0, 1, 2, 2, 3, 0 };
 	final GLGraphics glGraphics;
 	final float[] verticesBuffer;
 	final FloatBuffer vertices;
@@ -86,23 +84,26 @@ public class SpriteBatcher {
 		float rad = (float) Math.toRadians(angle);
 		float cos = (float) Math.cos(rad);
 		float sin = (float) Math.sin(rad);
-		float hw = width / 2;
-		float hh = height / 2;
-		// corners: bottom-left, bottom-right, top-right, top-left; the texture's v runs downward
-		float[] cx = { -hw, hw, hw, -hw };
-		float[] cy = { -hh, -hh, hh, hh };
-		float[] u = { region.u1, region.u2, region.u2, region.u1 };
-		float[] v = { region.v2, region.v2, region.v1, region.v1 };
-		for (int i : CORNERS) {
-			verticesBuffer[bufferIndex++] = x + cx[i] * cos - cy[i] * sin;
-			verticesBuffer[bufferIndex++] = y + cx[i] * sin + cy[i] * cos;
-			verticesBuffer[bufferIndex++] = r;
-			verticesBuffer[bufferIndex++] = g;
-			verticesBuffer[bufferIndex++] = b;
-			verticesBuffer[bufferIndex++] = a;
-			verticesBuffer[bufferIndex++] = u[i];
-			verticesBuffer[bufferIndex++] = v[i];
-		}
+		float cx = width / 2 * cos, sx = width / 2 * sin;
+		float cy = height / 2 * cos, sy = height / 2 * sin;
+		// two triangles over the corners bottom-left, bottom-right, top-right, top-left; the texture's v runs downward
+		vertex(x - cx + sy, y - sx - cy, r, g, b, a, region.u1, region.v2);
+		vertex(x + cx + sy, y + sx - cy, r, g, b, a, region.u2, region.v2);
+		vertex(x + cx - sy, y + sx + cy, r, g, b, a, region.u2, region.v1);
+		vertex(x + cx - sy, y + sx + cy, r, g, b, a, region.u2, region.v1);
+		vertex(x - cx - sy, y - sx + cy, r, g, b, a, region.u1, region.v1);
+		vertex(x - cx + sy, y - sx - cy, r, g, b, a, region.u1, region.v2);
 		numSprites++;
+	}
+
+	void vertex(float x, float y, float r, float g, float b, float a, float u, float v) {
+		verticesBuffer[bufferIndex++] = x;
+		verticesBuffer[bufferIndex++] = y;
+		verticesBuffer[bufferIndex++] = r;
+		verticesBuffer[bufferIndex++] = g;
+		verticesBuffer[bufferIndex++] = b;
+		verticesBuffer[bufferIndex++] = a;
+		verticesBuffer[bufferIndex++] = u;
+		verticesBuffer[bufferIndex++] = v;
 	}
 }

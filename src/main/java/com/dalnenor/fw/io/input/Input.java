@@ -24,8 +24,6 @@ public class Input implements View.OnTouchListener, View.OnKeyListener {
 
 	final List<TouchEvent> touchEventsBuffer = new ArrayList<TouchEvent>();
 	final List<KeyEvent> keyEventsBuffer = new ArrayList<KeyEvent>();
-	List<TouchEvent> touchEvents = new ArrayList<TouchEvent>();
-	List<KeyEvent> keyEvents = new ArrayList<KeyEvent>();
 
 	public Input(View view) {
 		view.setOnTouchListener(this);
@@ -75,13 +73,13 @@ public class Input implements View.OnTouchListener, View.OnKeyListener {
 	}
 
 	public synchronized List<TouchEvent> getTouchEvents() {
-		touchEvents = new ArrayList<TouchEvent>(touchEventsBuffer);
+		List<TouchEvent> touchEvents = new ArrayList<TouchEvent>(touchEventsBuffer);
 		touchEventsBuffer.clear();
 		return touchEvents;
 	}
 
 	public synchronized List<KeyEvent> getKeyEvents() {
-		keyEvents = new ArrayList<KeyEvent>(keyEventsBuffer);
+		List<KeyEvent> keyEvents = new ArrayList<KeyEvent>(keyEventsBuffer);
 		keyEventsBuffer.clear();
 		return keyEvents;
 	}
