@@ -67,6 +67,7 @@ public class FrameworkTest extends HostTestBase {
 		rect.set(5, 2, 1, 8);
 		assertTrue(OverlapTester.pointInRectangle(rect, new Vector2(5, 8)));
 		assertTrue(Info.activity.getFileIO().isExistAsset("lang/lang_en.png"));
+		assertTrue(Info.activity.getFileIO().isExistAsset("cmn.png"));
 		assertEquals("true", Cryptographer.decrypt("123456789", Cryptographer.encrypt("123456789", "true")));
 		Recorder r = new Recorder();
 		AstCmn.font2.drawTextR(r, "12", 4, 0, 1, 0);

@@ -1,6 +1,7 @@
 package com.dalnenor.pj004;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.dalnenor.pj004.host.DeviceHost;
 import com.dalnenor.pj004.item.area.Area;
@@ -10,6 +11,7 @@ import com.dalnenor.pj004.world.World;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Starts the game with the host stand-in as a fresh process would, and reads what it shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +24,11 @@ public abstract class HostTestBase {
 		Player.isThankYou = false;
 		host = new DeviceHost();
 		host.step("start");
+	}
+
+	/** From now on the device has no app that opens an address, as a device without an app store. */
+	protected void noStore() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 	}
 
 	protected String fact(String name) {

@@ -49,6 +49,10 @@ public class JobsTest extends HostTestBase {
 		assertEquals("silent", fact("music"));
 		assertFalse(Settings.bgmEnabled || Settings.seEnabled);
 		assertTrue(host.step("tap 6.1 6").contains("opened " + Settings.HIZA_GAMES_URL));
+		noStore();
+		Settings.evaluateMsgEnabled = false;
+		steps("tap 4 6", "tap 6.1 6");
+		assertEquals("MainMenuScreen", fact("screen"));
 		steps("tap 4 7.5");
 		assertEquals("GameScreen", fact("screen"));
 	}
@@ -125,6 +129,9 @@ public class JobsTest extends HostTestBase {
 		steps("tap 4.25 4.5");
 		assertEquals("3/0/0", fact("level 2 win/lose/draw"));
 		assertTrue(host.step("tap 4 5.05").contains("opened market://details?id=com.dalnenor.pj004.main"));
+		noStore();
+		steps("tap 4 5.05");
+		assertEquals("RankingScreen", fact("screen"));
 		steps("tap 7.5 10.55");
 		assertEquals("MainMenuScreen", fact("screen"));
 		steps("tap 4 7.5", "back", "press positive", "tap 6.5 5.05");

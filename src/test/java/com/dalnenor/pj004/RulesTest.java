@@ -174,6 +174,11 @@ public class RulesTest extends HostTestBase {
 		assertFalse(Settings.evaluateMsgEnabled);
 
 		Settings.evaluateMsgEnabled = true;
+		noStore();
+		fifthQuit();
+		steps("press positive");
+		assertEquals("RankingScreen", fact("screen"));
+		Settings.evaluateMsgEnabled = true;
 		fifthQuit();
 		steps("press neutral");
 		assertFalse(Settings.evaluateMsgEnabled);

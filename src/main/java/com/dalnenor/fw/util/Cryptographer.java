@@ -1,14 +1,14 @@
 /*
  * Static Blowfish string helpers: encrypt turns text into uppercase hex of the cipher output, and
  * decrypt parses that hex back to bytes and reverses it. The same key string must be passed to
- * both. getNewKey supplies a key string from the time of day. checkSumAdd adds a string's bytes
+ * both. getNewKey supplies a random key string. checkSumAdd adds a string's bytes
  * into the shared static checkSum, which keeps accumulating across calls until it is reset
  * elsewhere.
  */
 package com.dalnenor.fw.util;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.math.BigInteger;
+import java.security.SecureRandom;
 import java.util.Locale;
 
 import javax.crypto.Cipher;
@@ -35,14 +35,12 @@ public class Cryptographer {
 	 * <br>
 	 * param: なし<br>
 	 * return: Key String<br>
-	 * content: 現在時刻を暗号KEYとして返す<br>
+	 * content: 乱数を暗号KEYとして返す<br>
 	 * *************************************************************
 	 */
 	public static String getNewKey() throws Exception {
-		// The pattern gives hours, minutes, seconds and milliseconds as nine digits, so the key
-		// string is always nine characters long.
-		SimpleDateFormat sdf = new SimpleDateFormat("HHmmssSSS", Locale.getDefault());
-		return sdf.format(new Date());
+		// 128 random bits as 32 hex digits, so the key string is always 32 characters long.
+		return String.format(Locale.US, "%032X", new BigInteger(128, new SecureRandom()));
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.dalnenor.pj004.screen;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
@@ -137,7 +138,10 @@ public class MainMenuScreen extends AbstractScreen {
                 		rateButton.setTouch(false);
                 		
                 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dalnenor.pj004.main"));
-                		Info.activity.startActivity(intent);
+                		try {
+                			Info.activity.startActivity(intent);
+                		} catch (ActivityNotFoundException e) {
+                		}
                 		
                 		return;
     				}
@@ -151,7 +155,10 @@ public class MainMenuScreen extends AbstractScreen {
             		hizagamesButton.setTouch(false);
             		
             		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example%20Studio"));
-            		Info.activity.startActivity(intent);
+            		try {
+            			Info.activity.startActivity(intent);
+            		} catch (ActivityNotFoundException e) {
+            		}
             		
             		return;
             	}

@@ -1,6 +1,7 @@
 package com.dalnenor.pj004.screen;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -117,7 +118,10 @@ public class RankingScreen extends AbstractScreen {
 				AstAudio.playSound(AstAudio.clickSound);
 				evaluateButton.setTouch(false);
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Settings.MARKET_URL));
-				Info.activity.startActivity(intent);
+				try {
+					Info.activity.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 				return;
 			}
 			if (Player.isRetry && OverlapTester.pointInRectangle(retryButton.bounds, touchPoint)) {
@@ -158,7 +162,10 @@ public class RankingScreen extends AbstractScreen {
 							AstAudio.playSound(AstAudio.clickSound);
 							Settings.evaluateMsgEnabled = false;
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Settings.MARKET_URL));
-							Info.activity.startActivity(intent);
+							try {
+								Info.activity.startActivity(intent);
+							} catch (ActivityNotFoundException e) {
+							}
 						}
 					};
 					DialogInterface.OnClickListener lsn2 = new DialogInterface.OnClickListener() {

@@ -74,7 +74,7 @@ public class FileIO {
 		// ファイル/ディレクトリ名指定位置ポイント
 		int pt = filename.lastIndexOf(File.separator);
 		// ディレクトリ名のみ抽出
-		String fPath = filename.substring(0, pt);
+		String fPath = filename.substring(0, Math.max(pt, 0));
 		// ファイル名のみ抽出
 		String fName = filename.substring(pt+1);
 		// Only the direct listing of fPath is searched, and a name must match exactly.
