@@ -7,6 +7,8 @@
 package com.dalnenor.fw.abs;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
@@ -150,6 +152,15 @@ public abstract class AbstractActivity extends Activity implements GLSurfaceView
 			}
 		}
 		super.onPause();
+	}
+
+	// 開くアプリが無い（ストアの無い端末など）ときは何もしない
+	@Override
+	public void startActivity(Intent intent) {
+		try {
+			super.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 
 	public Input getInput() {

@@ -1,6 +1,5 @@
 package com.dalnenor.pj004.screen;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
@@ -138,10 +137,7 @@ public class MainMenuScreen extends AbstractScreen {
                 		rateButton.setTouch(false);
                 		
                 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dalnenor.pj004.main"));
-                		try {
-                			Info.activity.startActivity(intent);
-                		} catch (ActivityNotFoundException e) {
-                		}
+                		Info.activity.startActivity(intent);
                 		
                 		return;
     				}
@@ -155,10 +151,7 @@ public class MainMenuScreen extends AbstractScreen {
             		hizagamesButton.setTouch(false);
             		
             		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example%20Studio"));
-            		try {
-            			Info.activity.startActivity(intent);
-            		} catch (ActivityNotFoundException e) {
-            		}
+            		Info.activity.startActivity(intent);
             		
             		return;
             	}

@@ -1,7 +1,6 @@
 package com.dalnenor.pj004.screen;
 
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -118,10 +117,7 @@ public class RankingScreen extends AbstractScreen {
 				AstAudio.playSound(AstAudio.clickSound);
 				evaluateButton.setTouch(false);
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Settings.MARKET_URL));
-				try {
-					Info.activity.startActivity(intent);
-				} catch (ActivityNotFoundException e) {
-				}
+				Info.activity.startActivity(intent);
 				return;
 			}
 			if (Player.isRetry && OverlapTester.pointInRectangle(retryButton.bounds, touchPoint)) {
@@ -162,10 +158,7 @@ public class RankingScreen extends AbstractScreen {
 							AstAudio.playSound(AstAudio.clickSound);
 							Settings.evaluateMsgEnabled = false;
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Settings.MARKET_URL));
-							try {
-								Info.activity.startActivity(intent);
-							} catch (ActivityNotFoundException e) {
-							}
+							Info.activity.startActivity(intent);
 						}
 					};
 					DialogInterface.OnClickListener lsn2 = new DialogInterface.OnClickListener() {
