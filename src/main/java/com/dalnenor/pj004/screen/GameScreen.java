@@ -71,8 +71,8 @@ public class GameScreen extends AbstractScreen {
 		//1.画面表示設定
 		super.guiCam = new Camera2D(
 				Info.glGraphics,
-				8,
-				13.6f);
+				Settings.WORLD_WIDTH,
+				Settings.WORLD_HEIGHT);
 
 		//2.モデル作成(データ領域確保
 		quitButton = new Button(7.15f, 2.1f, 1.0f, 1.0f);

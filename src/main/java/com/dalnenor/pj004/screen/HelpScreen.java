@@ -17,6 +17,7 @@ import com.dalnenor.pj004.assets.AstAudio;
 import com.dalnenor.pj004.assets.AstBg;
 import com.dalnenor.pj004.assets.AstCmn;
 import com.dalnenor.pj004.assets.AstLang;
+import com.dalnenor.pj004.main.Settings;
 
 import java.util.List;
 
@@ -57,7 +58,7 @@ public class HelpScreen extends AbstractScreen {
 	Vector2 touchPoint;
 	
 	public HelpScreen() {
-		guiCam = new Camera2D(Info.glGraphics, 8.0f, 13.6f);
+		guiCam = new Camera2D(Info.glGraphics, Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
 		
 		// 各種初期化
 		nowScreenNo = 0;

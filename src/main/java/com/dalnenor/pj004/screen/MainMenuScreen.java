@@ -44,7 +44,7 @@ public class MainMenuScreen extends AbstractScreen {
     Vector2 touchPoint;
     
 	public MainMenuScreen() {
-		guiCam = new Camera2D(Info.glGraphics, 8.0f, 13.6f);
+		guiCam = new Camera2D(Info.glGraphics, Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
 		
 		// オブジェクト表示位置
         title = new StaticObject(4.0f, 10.5f, 7.0f, 2.6285715f);

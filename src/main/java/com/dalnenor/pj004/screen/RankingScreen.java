@@ -43,7 +43,7 @@ public class RankingScreen extends AbstractScreen {
 	Vector2 touchPoint;
 
 	public RankingScreen() {
-		guiCam = new Camera2D(Info.glGraphics, 8, 13.6f);
+		guiCam = new Camera2D(Info.glGraphics, Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
 
 		mask = new StaticObject(4, 7.3f, 8, 7.5f);
 		float y = mask.position.y + mask.outHeight / 2;
