@@ -136,7 +136,7 @@ public class MainMenuScreen extends AbstractScreen {
                 		
                 		rateButton.setTouch(false);
                 		
-                		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dalnenor.pj004.main"));
+                		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Settings.MARKET_URL));
                 		Info.activity.startActivity(intent);
                 		
                 		return;
@@ -150,7 +150,7 @@ public class MainMenuScreen extends AbstractScreen {
             		
             		hizagamesButton.setTouch(false);
             		
-            		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example%20Studio"));
+            		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Settings.HIZA_GAMES_URL));
             		Info.activity.startActivity(intent);
             		
             		return;
