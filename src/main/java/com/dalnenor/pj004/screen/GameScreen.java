@@ -497,19 +497,19 @@ public class GameScreen extends AbstractScreen {
 	public void resume() {
 		switch(bgNo) {
 		case 2:
-			AstBg.setBackgroundTexture("bg_game_2.png");
+			AstBg.setBackgroundTexture(AstBg.FILE_NAME_BG_GAME02);
 			break;
 		case 3:
-			AstBg.setBackgroundTexture("bg_game_3.png");
+			AstBg.setBackgroundTexture(AstBg.FILE_NAME_BG_GAME03);
 			break;
 		case 4:
-			AstBg.setBackgroundTexture("bg_game_4.png");
+			AstBg.setBackgroundTexture(AstBg.FILE_NAME_BG_GAME04);
 			break;
 		case 5:
-			AstBg.setBackgroundTexture("bg_game_5.png");
+			AstBg.setBackgroundTexture(AstBg.FILE_NAME_BG_GAME05);
 			break;
 		default: //case 1
-			AstBg.setBackgroundTexture("bg_game_1.png");
+			AstBg.setBackgroundTexture(AstBg.FILE_NAME_BG_GAME01);
 		}
 	}
 

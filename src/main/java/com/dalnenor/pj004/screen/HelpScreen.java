@@ -260,7 +260,7 @@ public class HelpScreen extends AbstractScreen {
 		switch (nowScreenNo) {
 		case 0:
 			// 背景リージョンをセット
-			AstBg.setBackgroundTexture("bg_help_1.png");
+			AstBg.setBackgroundTexture(AstBg.FILE_NAME_BG_HELP1);
 			
 			// 言語別画像を読み込み
 			AstLang.setLangTexture(AstLang.FILE_NAME_OBJECT);
@@ -268,9 +268,9 @@ public class HelpScreen extends AbstractScreen {
 		case 1:
 			// 背景リージョンをセット
 			if (Info.lang.equals("ja")) {
-				AstBg.setBackgroundTexture("bg_help_2_jp.png");
+				AstBg.setBackgroundTexture(AstBg.FILE_NAME_BG_HELP2_JA);
 			} else {
-				AstBg.setBackgroundTexture("bg_help_2.png");
+				AstBg.setBackgroundTexture(AstBg.FILE_NAME_BG_HELP2);
 			}
 			break;
 		}

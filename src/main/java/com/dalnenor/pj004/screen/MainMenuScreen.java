@@ -327,7 +327,7 @@ public class MainMenuScreen extends AbstractScreen {
 	@Override
 	public void resume() {
 		// 背景リージョンをセット
-		AstBg.setBackgroundTexture("bg_mainmenu.png");
+		AstBg.setBackgroundTexture(AstBg.FILE_NAME_BG_MAINMENU);
 		
 		// 言語別画像を読み込み
 		AstLang.setLangTexture(AstLang.FILE_NAME_OBJECT);

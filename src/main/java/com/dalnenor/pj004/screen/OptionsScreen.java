@@ -198,7 +198,7 @@ public class OptionsScreen extends AbstractScreen {
 
 	@Override
 	public void resume() {
-		AstBg.setBackgroundTexture("bg_mainmenu.png");
+		AstBg.setBackgroundTexture(AstBg.FILE_NAME_BG_MAINMENU);
 	}
 
 	@Override

@@ -240,7 +240,7 @@ public class RankingScreen extends AbstractScreen {
 
 	@Override
 	public void resume() {
-		AstBg.setBackgroundTexture("bg_mainmenu.png");
+		AstBg.setBackgroundTexture(AstBg.FILE_NAME_BG_MAINMENU);
 	}
 
 	@Override
