@@ -100,7 +100,7 @@ public class Settings {
 		try {
 			in = new BufferedReader(new InputStreamReader(files.readFile(filePath, file)));
 
-			String key = Cryptographer.decrypt("hogehoge", in.readLine());
+			String key = Cryptographer.decrypt(Cryptographer.DEFAULT_KEY, in.readLine());
 			int saveFormatVersion = Integer.parseInt(Cryptographer
 					.decrypt(key, in.readLine()));
 			Cryptographer.checkSum = 0;
@@ -154,7 +154,7 @@ public class Settings {
 			out = new BufferedWriter(new OutputStreamWriter(files.writeFile(file)));
 
 			String key = Cryptographer.getNewKey();
-			out.write(Cryptographer.encrypt("hogehoge", key));
+			out.write(Cryptographer.encrypt(Cryptographer.DEFAULT_KEY, key));
 			out.write("\n");
 			out.write(Cryptographer.encrypt(key, Integer.toString(SAVE_FORMAT_VERSION)));
 			out.write("\n");
