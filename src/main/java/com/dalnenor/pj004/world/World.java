@@ -153,30 +153,30 @@ public class World {
 			/**
 			 * Comのリーチ判定値 //////////////////////////////
 			 */
-			int stagnateScore;
+			int reachScore;
 			if (this.isYourOrder == this.isYourFirst) {   // Comが初手(丸)
-				stagnateScore = 2;   // 丸×2+空
+				reachScore = 2;   // 丸×2+空
 			} else {   // Comが二手(バツ)
-				stagnateScore = 8;   // バツ×2+空
+				reachScore = 8;   // バツ×2+空
 			}
 			
-			if (bufAreas[2][0] + bufAreas[2][1] + bufAreas[2][2] != stagnateScore && bufAreas[1][0] + bufAreas[1][1] + bufAreas[1][2] != stagnateScore && bufAreas[0][0] + bufAreas[0][1] + bufAreas[0][2] != stagnateScore
-					&& bufAreas[0][0] + bufAreas[1][0] + bufAreas[2][0] != stagnateScore && bufAreas[0][1] + bufAreas[1][1] + bufAreas[2][1] != stagnateScore && bufAreas[0][2] + bufAreas[1][2] + bufAreas[2][2] != stagnateScore
-					&& bufAreas[0][0] + bufAreas[1][1] + bufAreas[2][2] != stagnateScore && bufAreas[2][0] + bufAreas[1][1] + bufAreas[0][2] != stagnateScore) {   // Comにリーチがない
+			if (bufAreas[2][0] + bufAreas[2][1] + bufAreas[2][2] != reachScore && bufAreas[1][0] + bufAreas[1][1] + bufAreas[1][2] != reachScore && bufAreas[0][0] + bufAreas[0][1] + bufAreas[0][2] != reachScore
+					&& bufAreas[0][0] + bufAreas[1][0] + bufAreas[2][0] != reachScore && bufAreas[0][1] + bufAreas[1][1] + bufAreas[2][1] != reachScore && bufAreas[0][2] + bufAreas[1][2] + bufAreas[2][2] != reachScore
+					&& bufAreas[0][0] + bufAreas[1][1] + bufAreas[2][2] != reachScore && bufAreas[2][0] + bufAreas[1][1] + bufAreas[0][2] != reachScore) {   // Comにリーチがない
 				
 				
 				/**
 				 * 相手のリーチ判定値 /////////////////////////////
 				 */
 				if (this.isYourOrder != this.isYourFirst) {   // 相手が初手(丸)
-					stagnateScore = 2;   // 丸×2+空
+					reachScore = 2;   // 丸×2+空
 				} else {   // 相手が二手(バツ)
-					stagnateScore = 8;   // バツ×2+空
+					reachScore = 8;   // バツ×2+空
 				}
 
-				if (bufAreas[2][0] + bufAreas[2][1] + bufAreas[2][2] != stagnateScore && bufAreas[1][0] + bufAreas[1][1] + bufAreas[1][2] != stagnateScore && bufAreas[0][0] + bufAreas[0][1] + bufAreas[0][2] != stagnateScore
-						&& bufAreas[0][0] + bufAreas[1][0] + bufAreas[2][0] != stagnateScore && bufAreas[0][1] + bufAreas[1][1] + bufAreas[2][1] != stagnateScore && bufAreas[0][2] + bufAreas[1][2] + bufAreas[2][2] != stagnateScore
-						&& bufAreas[0][0] + bufAreas[1][1] + bufAreas[2][2] != stagnateScore && bufAreas[2][0] + bufAreas[1][1] + bufAreas[0][2] != stagnateScore) {   // 相手にもリーチがない
+				if (bufAreas[2][0] + bufAreas[2][1] + bufAreas[2][2] != reachScore && bufAreas[1][0] + bufAreas[1][1] + bufAreas[1][2] != reachScore && bufAreas[0][0] + bufAreas[0][1] + bufAreas[0][2] != reachScore
+						&& bufAreas[0][0] + bufAreas[1][0] + bufAreas[2][0] != reachScore && bufAreas[0][1] + bufAreas[1][1] + bufAreas[2][1] != reachScore && bufAreas[0][2] + bufAreas[1][2] + bufAreas[2][2] != reachScore
+						&& bufAreas[0][0] + bufAreas[1][1] + bufAreas[2][2] != reachScore && bufAreas[2][0] + bufAreas[1][1] + bufAreas[0][2] != reachScore) {   // 相手にもリーチがない
 					
 					rnd = Info.rand.nextInt(100);
 					chkRnd = (Player.level == 0) ? 50 : 0;
@@ -198,14 +198,14 @@ public class World {
 						isGood = true;
 						
 						// 相手のリーチを防ぐ場所の取得
-						this.getDefenseReachPut(defenseReachList, 2,0,2,1,2,2, bufAreas, stagnateScore);
-						this.getDefenseReachPut(defenseReachList, 1,0,1,1,1,2, bufAreas, stagnateScore);
-						this.getDefenseReachPut(defenseReachList, 0,0,0,1,0,2, bufAreas, stagnateScore);
-						this.getDefenseReachPut(defenseReachList, 0,0,1,0,2,0, bufAreas, stagnateScore);
-						this.getDefenseReachPut(defenseReachList, 0,1,1,1,2,1, bufAreas, stagnateScore);
-						this.getDefenseReachPut(defenseReachList, 0,2,1,2,2,2, bufAreas, stagnateScore);
-						this.getDefenseReachPut(defenseReachList, 0,0,1,1,2,2, bufAreas, stagnateScore);
-						this.getDefenseReachPut(defenseReachList, 2,0,1,1,0,2, bufAreas, stagnateScore);
+						this.getDefenseReachPut(defenseReachList, 2,0,2,1,2,2, bufAreas, reachScore);
+						this.getDefenseReachPut(defenseReachList, 1,0,1,1,1,2, bufAreas, reachScore);
+						this.getDefenseReachPut(defenseReachList, 0,0,0,1,0,2, bufAreas, reachScore);
+						this.getDefenseReachPut(defenseReachList, 0,0,1,0,2,0, bufAreas, reachScore);
+						this.getDefenseReachPut(defenseReachList, 0,1,1,1,2,1, bufAreas, reachScore);
+						this.getDefenseReachPut(defenseReachList, 0,2,1,2,2,2, bufAreas, reachScore);
+						this.getDefenseReachPut(defenseReachList, 0,0,1,1,2,2, bufAreas, reachScore);
+						this.getDefenseReachPut(defenseReachList, 2,0,1,1,0,2, bufAreas, reachScore);
 					}
 				}
 			} else {   // Comにリーチがある
@@ -279,8 +279,8 @@ public class World {
 
 
 	/** Comの、相手のリーチを防ぐ場所の取得 */
-	private void getDefenseReachPut(ArrayList<Put> defenseReachList, int y1, int x1, int y2, int x2, int y3, int x3, int[][] bufAreas, int sScore) {
-		if (bufAreas[y1][x1] + bufAreas[y2][x2] + bufAreas[y3][x3] == sScore) {
+	private void getDefenseReachPut(ArrayList<Put> defenseReachList, int y1, int x1, int y2, int x2, int y3, int x3, int[][] bufAreas, int reachScore) {
+		if (bufAreas[y1][x1] + bufAreas[y2][x2] + bufAreas[y3][x3] == reachScore) {
 			if (bufAreas[y1][x1] == 0) {
 				defenseReachList.add(new Put(x1, y1));   // 防ぐ座標をリストに追加。
 			} else if (bufAreas[y2][x2] == 0) {

@@ -101,9 +101,9 @@ public class GoodJob extends DynamicObject {
 	}
 
 	// Pointだけ
-	public void initPoint(float x, float y, int contentString) {
+	public void initPoint(float x, float y, int point) {
 		this.position.set(x, y);
-		this.contentString = NumberFormat.getNumberInstance().format(contentString);
+		this.contentString = NumberFormat.getNumberInstance().format(point);
 	}
 
 	public void clear() {
