@@ -37,8 +37,7 @@ public class AstLang {
             String rFileName = filename.substring(0, pnt) + Info.lang + filename.substring(pnt + 2);
 
             try {
-                boolean ret = Info.activity.getFileIO().isExistAsset(rFileName);
-                if(ret == false) {
+                if(!Info.activity.getFileIO().isExistAsset(rFileName)) {
                     // Fall back to the English texture when no localized one exists
                     rFileName = filename.substring(0, pnt) + "en" + filename.substring(pnt + 2);
                 }

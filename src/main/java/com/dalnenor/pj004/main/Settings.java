@@ -59,7 +59,7 @@ public class Settings {
 
 		@Override
 		public String toString() {
-			return "" + String.format("%1$6d", win) + String.format("%1$6d", lose) + String.format("%1$6d", draw);
+			return String.format("%1$6d", win) + String.format("%1$6d", lose) + String.format("%1$6d", draw);
 		}
 	}
 

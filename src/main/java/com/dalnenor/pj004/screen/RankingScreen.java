@@ -204,7 +204,7 @@ public class RankingScreen extends AbstractScreen {
 
 		float y = rY;
 		for (int i = 2; i >= 0; i--) {
-			AstCmn.font2.drawTextL(batcher, rankings[i], 0.285f, y, 0.3333f, 0.48f * 1.0f, 1, 1, 1, 1);
+			AstCmn.font2.drawTextL(batcher, rankings[i], 0.285f, y, 0.3333f, 0.48f, 1, 1, 1, 1);
 			y += 0.5f;
 		}
 
