@@ -187,9 +187,12 @@ public class JobsTest extends HostTestBase {
 		Object id = DeviceHost.field(AstCmn.cmn_Tx, "textureId");
 		steps("pause");
 		assertEquals("silent", fact("music"));
+		int made = (int) DeviceHost.field(host, "textureIds");
 		steps("resume");
 		assertEquals("playing", fact("music"));
 		assertNotEquals(id, DeviceHost.field(AstCmn.cmn_Tx, "textureId"));
+		// background, common and language textures, each made once
+		assertEquals(made + 3, DeviceHost.field(host, "textureIds"));
 		assertEquals("MainMenuScreen", fact("screen"));
 	}
 

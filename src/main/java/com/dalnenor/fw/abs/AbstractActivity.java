@@ -70,8 +70,6 @@ public abstract class AbstractActivity extends Activity implements GLSurfaceView
 		glGraphics.setGL(gl);
 		if (screen == null) {
 			setScreen(getStartScreen());
-		} else {
-			screen.resume();
 		}
 		startTime = SystemClock.uptimeMillis();
 	}

@@ -1,7 +1,7 @@
 /*
- * One screen of the game: the activity calls update then present each frame, resume when it shows
- * or the GL surface is created again, pause and dispose when it goes. setFadeout(next) fades this
- * screen out, then the activity shows next.
+ * One screen of the game: the activity calls update then present each frame, resume when it shows,
+ * pause and dispose when it goes. setFadeout(next) fades this screen out, then the activity shows
+ * next. When the GL surface is created again, the game reloads the textures (Assets.reload).
  */
 package com.dalnenor.fw.abs;
 
